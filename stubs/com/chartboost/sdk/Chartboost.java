@@ -54,6 +54,10 @@ public final class Chartboost {
 		Log.i(TAG, "cacheRewardedVideo " + location);
 	}
 
+	public static void cacheMoreApps(String location) {
+		Log.i(TAG, "cacheMoreApps " + location);
+	}
+
 	public static void showInterstitial(final String location) {
 		show("Chartboost interstitial", location).setOnDismissListener(new DialogInterface.OnDismissListener() {
 			public void onDismiss(DialogInterface dialog) {

@@ -106,7 +106,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
     	    @Override
     	    public void didDismissMoreApps (String location)
     	    {
-    	        Chartboost.showMoreApps(location);
+    	        Chartboost.cacheMoreApps(location);
     	    }
 
     };
@@ -239,8 +239,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
     	
     	final String filePath = file.getAbsolutePath();
     	
-    	try {
-			FileOutputStream filestream = new FileOutputStream (file);
+    	try (FileOutputStream filestream = new FileOutputStream (file)) {
 			if (imageBitmap == null)
 	    		Log.e("KLT", "imageBitmap is NULL");
 	    	// PNG is lossless, so the quality value of 90 has no effect on the output.
@@ -255,6 +254,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			file.delete();
 		} 
     	
     	
@@ -415,14 +415,14 @@ public class SpaMakeUp extends Cocos2dxActivity{
     {
 		Message msg = new Message();
 		msg.what = HANDLER_SHOW_AD;
-		msg.arg1 = 0;
+		msg.arg1 = topside ? 0 : 1;
 		_handler.sendMessage(msg);
     }
 	public static void hideAdBannerAtTopSide(boolean topside)
     {
 		Message msg = new Message();
 		msg.what = HANDLER_HIDE_AD;
-		msg.arg1 = 0;
+		msg.arg1 = topside ? 0 : 1;
 		_handler.sendMessage(msg);
     }
 	public static int bannerHeight()
@@ -441,9 +441,9 @@ public class SpaMakeUp extends Cocos2dxActivity{
     }
     private void _showAdBannerAtTopSide(boolean topside)
     {
-    	// Once a layout is stored in _bottomAdLayout, later calls only make it visible again, with
-    	// no new view and no new ad request.
-    	RelativeLayout adlayout = _bottomAdLayout;
+    	// Once a layout is stored for a side, later calls for that side only make it visible again,
+    	// with no new view and no new ad request.
+    	RelativeLayout adlayout = topside ? _topAdLayout : _bottomAdLayout;
     	if (adlayout == null)
     	{
     		
@@ -516,7 +516,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
     
     private void _hideAdBannerAtTopSide(boolean topside)
     {   
-    	RelativeLayout adlayout = _bottomAdLayout;
+    	RelativeLayout adlayout = topside ? _topAdLayout : _bottomAdLayout;
     	if (adlayout != null)
     	{
     		// GONE also removes the layout from layout passes, which INVISIBLE would not.

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -191,16 +192,21 @@ public class SpaMakeUpTest {
 	}
 
 	@Test
-	public void chartboostInterstitialIsCachedAgainWhenDismissed() {
+	public void chartboostInterstitialAndMoreAppsAreCachedAgainWhenDismissed() {
 		activity.showCBInterstitial();
 		AlertDialog interstitial = latestDialog();
 		assertEquals("Default", shadowOf(interstitial).getMessage());
 		interstitial.dismiss();
 		ShadowLooper.idleMainLooper();
+		Chartboost.showMoreApps("Default");
+		Dialog moreApps = ShadowDialog.getLatestDialog();
+		moreApps.dismiss();
+		ShadowLooper.idleMainLooper();
+		assertSame(moreApps, ShadowDialog.getLatestDialog());
 		controller.pause().stop().destroy();
 		String logs = "";
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Chartboost"))
 			logs += item.msg + ",";
-		assertEquals("onCreate,onStart,onResume,cacheInterstitial Default,onPause,onStop,onDestroy,", logs);
+		assertEquals("onCreate,onStart,onResume,cacheInterstitial Default,cacheMoreApps Default,onPause,onStop,onDestroy,", logs);
 	}
 }
