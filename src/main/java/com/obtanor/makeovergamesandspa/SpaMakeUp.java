@@ -40,7 +40,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 public class SpaMakeUp extends Cocos2dxActivity{
 	
 	//this is the interstitial admob ad
-	private static final String kADMOB_INTERSTITIAL_UINTID = "";
+	private static final String kADMOB_INTERSTITIAL_UNITID = "";
 	private static final String kADMOB_UNITID = "ca-app-pub-0000000000000000/0000000000";
     
 	private static Handler _handler = null;
@@ -69,7 +69,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
 	        
 	    }
 	};
-    private AdListener _botomAdListener = new AdListener() {
+    private AdListener _bottomAdListener = new AdListener() {
 	    @Override
 	    public void onAdLoaded() {
 	    	_bottomAdLayout.requestLayout();
@@ -144,7 +144,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
 	            	
 	            	break;
 		        case HANDLER_KEY_BACK:
-		        	showExitGameConformDialog();
+		        	showExitGameConfirmDialog();
 		        	break;
 				default:
 					break;
@@ -170,7 +170,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
 		_showAdBannerAtTopSide(false);
         
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
 		
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
@@ -341,7 +341,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
          });
     	
     }
-    private void showExitGameConformDialog()
+    private void showExitGameConfirmDialog()
     {        
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(this)
             .setIcon(R.drawable.ic_launcher)
@@ -501,7 +501,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
                 
                 _bottomAdLayout.addView(bottomAdBanner);
                 
-                bottomAdBanner.setAdListener(_botomAdListener);
+                bottomAdBanner.setAdListener(_bottomAdListener);
                 AdRequest adRequest = new AdRequest.Builder().build();
         	    
         	    bottomAdBanner.loadAd(adRequest);
