@@ -221,7 +221,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
     	if (imageBitmap == null)
     		Log.e("KLT", "imageBitmap is NULL");
     	String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-    	final File myDir = new File(root+"/"+String.format("%s",package_name));    
+    	final File myDir = new File(root+"/"+package_name);    
     	
     	if (!myDir.exists()) 
     		myDir.mkdirs();
@@ -469,7 +469,7 @@ public class SpaMakeUp extends Cocos2dxActivity{
             // Keeps the banner layer above the GL surface.
             adlayout.bringToFront();
             
-            if (topside == true){
+            if (topside){
 	            AdView topAdBanner = new AdView(this);
 	            topAdBanner.setAdUnitId(kADMOB_UNITID);
 	            topAdBanner.setAdSize(AdSize.SMART_BANNER);
